@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.example.diyvod.MainActivity;
+
+import java.util.Comparator;
+
+/**
+ * Ranks elements by whether their text matches query. variant picks the element type: 0 or 1 for
+ * SearchItem names, any other value for SubscriptionEndpoint URLs.
+ */
+public final class MatchFirstComparator implements Comparator {
+    public final int variant;
+    public final boolean matchFirst;
+    public final String query;
+
+    public MatchFirstComparator(boolean matchFirst, MainActivity mainActivity, String query, int i) {
+        this.variant = i;
+        this.matchFirst = matchFirst;
+        this.query = query;
+    }
+
+    // When matchFirst is set, entries matching the query rank 0 and the rest rank 1, so matches sort first.
+    @Override
+    public final int compare(Object o1, Object o2) {
+        Integer valueOf;
+        Integer valueOf2;
+        // A null query is matched as this empty string, so matchesQuery is never handed null.
+        String str = "";
+        int i = this.variant;
+        String str2 = this.query;
+        boolean matchFirst = this.matchFirst;
+        switch (i) {
+            case 0: {
+                SearchItem item1 = (SearchItem) o1;
+                // With matchFirst false, the && short-circuits, matchesQuery is skipped and every
+                // element ranks 1.
+                valueOf = Integer.valueOf(matchFirst && MainActivity.matchesQuery(item1.name, str2 != null ? str2 : str) ? 0 : 1);
+                SearchItem item2 = (SearchItem) o2;
+                valueOf2 = Integer.valueOf(matchFirst && MainActivity.matchesQuery(item2.name, str2 != null ? str2 : str) ? 0 : 1);
+                return ColorResolver.compareValues(valueOf, valueOf2);
+            }
+            case 1: {
+                SearchItem item1 = (SearchItem) o1;
+                valueOf = Integer.valueOf(matchFirst && MainActivity.matchesQuery(item1.name, str2 != null ? str2 : str) ? 0 : 1);
+                SearchItem item2 = (SearchItem) o2;
+                valueOf2 = Integer.valueOf(matchFirst && MainActivity.matchesQuery(item2.name, str2 != null ? str2 : str) ? 0 : 1);
+                return ColorResolver.compareValues(valueOf, valueOf2);
+            }
+            default: {
+                // Elements must be SubscriptionEndpoint here, otherwise the cast throws
+                // ClassCastException.
+                SubscriptionEndpoint endpoint1 = (SubscriptionEndpoint) o1;
+                valueOf = Integer.valueOf(matchFirst && MainActivity.matchesQuery(endpoint1.url, str2 != null ? str2 : str) ? 0 : 1);
+                SubscriptionEndpoint endpoint2 = (SubscriptionEndpoint) o2;
+                valueOf2 = Integer.valueOf(matchFirst && MainActivity.matchesQuery(endpoint2.url, str2 != null ? str2 : str) ? 0 : 1);
+                return ColorResolver.compareValues(valueOf, valueOf2);
+            }
+        }
+    }
+}
