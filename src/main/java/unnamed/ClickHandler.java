@@ -57,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Dialog dialog = (Dialog) extra;
                 MainActivity mainActivity = (MainActivity) activity;
                 DialogOption option = (DialogOption) payload;
-                int i = MainActivity.instanceCount;
+                int i = MainActivity.REQUEST_LIMIT;
                 // The dialog is dismissed before the option is applied.
                 dialog.dismiss();
                 mainActivity.applyOption(option.value);
@@ -70,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ApiBrowserBinding binding = (ApiBrowserBinding) payload;
                 MainActivity mainActivity = (MainActivity) activity;
                 Dialog dialog = (Dialog) extra;
-                int i = MainActivity.instanceCount;
+                int i = MainActivity.REQUEST_LIMIT;
                 // The loading text is shown and old views are cleared before the background read
                 // starts, so stale entries never sit under the new title.
                 binding.titleView.setText("正在读取本机与USB媒体...");
@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) activity;
                 RowEntry entry = (RowEntry) extra;
                 TextView textView = (TextView) payload;
-                int i = MainActivity.instanceCount;
+                int i = MainActivity.REQUEST_LIMIT;
                 mainActivity.onEntryClicked(entry, textView);
                 return;
             }
@@ -91,15 +91,15 @@ public final class ClickHandler implements View.OnClickListener {
                 PlayQueue item = (PlayQueue) extra;
                 MainActivity mainActivity = (MainActivity) activity;
                 ItemViews views = (ItemViews) payload;
-                int i = MainActivity.instanceCount;
+                int i = MainActivity.REQUEST_LIMIT;
                 String keyword = StringExt.trim(item.title).toString();
                 // A blank title adds nothing and shows no toast.
                 if (!StringExt.isBlank(keyword)) {
                     SettingsRepository favorites = mainActivity.searchFavoriteRepository;
                     // The repository must be initialised before this click; a null one ends in
-                    // throwUninitialized.
+                    // Checks.fail.
                     if (favorites == null) {
-                        Checks.throwUninitialized("searchFavoriteRepository");
+                        Checks.fail("searchFavoriteRepository");
                         throw null;
                     }
                     String trimmed = StringExt.trim(keyword).toString();
@@ -176,7 +176,7 @@ public final class ClickHandler implements View.OnClickListener {
                         favorites.prefs.edit().putString("items", array.toString()).apply();
                     }
                     MainActivity.updateFavoriteState(mainActivity, item, views);
-                    mainActivity.showToast(1200L, "已加入搜索收藏");
+                    mainActivity.showMessage(1200L, "已加入搜索收藏");
                 }
                 return;
             }
@@ -191,7 +191,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ArrayList list = Lists.concat(mainActivity.apiSources, mainActivity.getSubscriptionApis());
                 // With no sources, only a toast is shown and the button stays enabled.
                 if (list.isEmpty()) {
-                    mainActivity.showToast(1200L, "暂无API资源可测速");
+                    mainActivity.showMessage(1200L, "暂无API资源可测速");
                 } else {
                     // The button stays disabled while tests are queued. The shared Counter and the
                     // total size let each callback report progress as "n/size".
@@ -209,7 +209,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The client is checked for every source, so a null client throws before
                         // that source is queued.
                         if (client == null) {
-                            Checks.throwUninitialized("interfaceClient");
+                            Checks.fail("interfaceClient");
                             throw null;
                         }
                         String url = source.url;
@@ -225,7 +225,7 @@ public final class ClickHandler implements View.OnClickListener {
                 final MainActivity mainActivity = (MainActivity) activity;
                 ExternalBinding binding = (ExternalBinding) payload;
                 final Dialog dialog = (Dialog) extra;
-                int i2 = MainActivity.instanceCount;
+                int i2 = MainActivity.REQUEST_LIMIT;
                 final EditText editText = binding.etExternalUrl;
                 mainActivity.hideKeyboard(editText);
                 String url = StringExt.trim(editText.getText().toString()).toString();
@@ -238,7 +238,7 @@ public final class ClickHandler implements View.OnClickListener {
                 mainActivity.externalUrl = url;
                 SettingsRepository settings = mainActivity.tvSettingsRepository;
                 if (settings == null) {
-                    Checks.throwUninitialized("tvSettingsRepository");
+                    Checks.fail("tvSettingsRepository");
                     throw null;
                 }
                 SharedPreferences prefs = settings.prefs;
@@ -284,7 +284,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 Throwable error = Response.exceptionOrNull(result);
                 if (error != null) {
-                    mainActivity.showToast(1500L, "影片地址失效,请选择其他线路尝试。");
+                    mainActivity.showMessage(1500L, "影片地址失效,请选择其他线路尝试。");
                 }
                 return;
             }
@@ -294,7 +294,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Dialog dialog = (Dialog) extra;
                 SettingsRepository repository = mainActivity.interfaceRepository;
                 if (repository == null) {
-                    Checks.throwUninitialized("interfaceRepository");
+                    Checks.fail("interfaceRepository");
                     throw null;
                 }
                 final String name = item.name;
@@ -312,7 +312,7 @@ public final class ClickHandler implements View.OnClickListener {
                 editor.apply();
                 SettingsRepository repository2 = mainActivity.interfaceRepository;
                 if (repository2 == null) {
-                    Checks.throwUninitialized("interfaceRepository");
+                    Checks.fail("interfaceRepository");
                     throw null;
                 }
                 // The sources are saved and old results cleared before the new API is selected,
@@ -323,7 +323,7 @@ public final class ClickHandler implements View.OnClickListener {
                 mainActivity.reloadSources();
                 mainActivity.loadVideos(true);
                 dialog.dismiss();
-                mainActivity.showToast(1100L, "已选择：" + name);
+                mainActivity.showMessage(1100L, "已选择：" + name);
                 mainActivity.setStatusText("已切换API资源");
                 return;
             }

@@ -62,7 +62,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Dialog dialog3 = (Dialog) dialog;
 
                 // The endpoint is recorded as selected before the refresh request is started.
-                activity3.selectedEndpoint = endpoint;
+                activity3.selectedSubscription = endpoint;
                 TextView statusView = (TextView) dialog2.statusView;
                 String url = endpoint.url;
                 statusView.setText("正在刷新接口：" + url);
@@ -74,7 +74,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         dialog3
                 );
 
-                Request interfaceClient = activity3.interfaceClient;
+                InterfaceClient interfaceClient = activity3.interfaceClient;
                 if (interfaceClient == null) {
                     // If Checks.fail returns, throw null still ends the click with a
                     // NullPointerException.
@@ -86,7 +86,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     url.getClass();
                     // The refresh is handed to the client's executor rather than run inside the
                     // click handler.
-                    interfaceClient.executor.execute(new RequestRunnable(interfaceClient, url, refreshCallback, 7));
+                    interfaceClient.executor.execute(new TaskRunnable(interfaceClient, url, refreshCallback, 7));
                     return;
                 }
             }
@@ -109,7 +109,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // All selection keys are written in one edit. The origin key is removed
                     // because this selection comes straight from the subscription. apply() updates
                     // the in-memory values at once and writes to disk later.
-                    settings.preferences.edit()
+                    settings.prefs.edit()
                             .putString("selected_source", "subscription")
                             .putString("selected_subscription", subscriptionUrl)
                             .putString("selected_api_url", itemUrl)
@@ -125,15 +125,15 @@ public final class DialogClickListener implements View.OnClickListener {
                         throw null;
                     } else {
                         // This UI reset runs only after the new selection has been stored.
-                        settings.clearSource(activity2.sourceKey);
-                        activity2.clearSourceState();
-                        activity2.applyApiUrl(itemUrl);
-                        activity2.updateActionRow();
-                        activity2.setChapterVisible(true);
+                        settings.setSources(activity2.apiSources);
+                        activity2.clearResults();
+                        activity2.onApiSelected(itemUrl);
+                        activity2.reloadSources();
+                        activity2.loadVideos(true);
                         dialog2.dismiss();
-                        activity2.showToast(1100L, "已选择：" + itemName);
+                        activity2.showMessage(1100L, "已选择：" + itemName);
                         activity2.captionText = "已选择 " + itemName;
-                        activity2.showHint("已切换接口资源");
+                        activity2.setStatusText("已切换接口资源");
                         return;
                     }
                 }

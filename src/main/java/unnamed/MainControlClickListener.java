@@ -97,7 +97,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
 
     private void performFastStepPreviousAction() {
         // Moves one item back, mirroring the +1 step of id 15.
-        activity.moveToItem(-1, false);
+        activity.tryAdvance(-1, false);
         activity.refreshControls(true, false);
     }
 
@@ -279,7 +279,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
             ErrorLogger.reportMissingView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
             return;
         }
-        ManagedApiBinding binding = new ManagedApiBinding((android.widget.LinearLayout) rootView, btnClose, btnTest, apiList);
+        ApiBrowserBinding binding = new ApiBrowserBinding((android.widget.LinearLayout) rootView, btnClose, btnTest, apiList);
         android.app.Dialog dialog = activity.createDialog((android.widget.LinearLayout) rootView);
         btnClose.setOnClickListener(new DialogDismissListener(dialog, 6));
         btnTest.setOnClickListener(new ClickHandler(activity, binding, dialog, 6));
@@ -328,7 +328,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
         // stored "external_url" preference, with null treated as "".
         String url = activity.externalUrl;
         String defUrl = url;
-        if (StringUtil.isNullOrBlank(defUrl)) {
+        if (StringExt.isBlank(defUrl)) {
             String storedUrl = activity.tvSettingsRepository.prefs.getString("external_url", "");
             defUrl = storedUrl;
             if (storedUrl == null) {
@@ -337,7 +337,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
         }
         // The field is only filled when there is a non-blank URL, and the cursor is placed at its
         // end.
-        if (!StringUtil.isNullOrBlank(defUrl)) {
+        if (!StringExt.isBlank(defUrl)) {
             editUrl.setText(defUrl);
             editUrl.setSelection(defUrl.length());
         }
@@ -404,12 +404,12 @@ public final class MainControlClickListener implements android.view.View.OnClick
             }
             ipResult = nextVal;
         } catch (Throwable throwable) {
-            ipResult = new FailureResult(throwable);
+            ipResult = new ErrorPayload(throwable);
         }
-        // A FailureResult from the lookup becomes null, so a lookup failure and an empty interface
+        // A ErrorPayload from the lookup becomes null, so a lookup failure and an empty interface
         // list both end at the "no LAN IP" message below.
-        String ip = (String) (ipResult instanceof FailureResult ? null : ipResult);
-        if (ip == null || StringUtil.isNullOrBlank(ip)) {
+        String ip = (String) (ipResult instanceof ErrorPayload ? null : ipResult);
+        if (ip == null || StringExt.isBlank(ip)) {
             activity.showMessage(2000L, "未检测到局域网IP，请先连接Wi-Fi或有线网络");
             return;
         }
@@ -514,20 +514,20 @@ public final class MainControlClickListener implements android.view.View.OnClick
     }
 
     private void performJumpTransitionAction() {
-        activity.moveToItem(1, false);
+        activity.tryAdvance(1, false);
         activity.refreshControls(true, false);
     }
 
     private void performTogglePlaybackAction() {
         if (activity.player.isPlaying()) {
-            activity.player.setPlaying(false);
+            activity.player.setPlayWhenReady(false);
         } else {
             // State 4 is ExoPlayer's ended state. Pressing play after the end seeks to 0 first, so
             // playback restarts from the beginning.
             if (activity.player.getPlaybackState() == 4) {
                 activity.player.seekTo(0L);
             }
-            activity.player.setPlaying(true);
+            activity.player.setPlayWhenReady(true);
         }
         activity.refreshControls(true, false);
     }
@@ -557,7 +557,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
         if (player.volume != safeVolume) {
             player.volume = safeVolume;
             player.exoPlayer.messenger.sendMessage(32, safeVolume).send();
-            player.listeners.dispatch(22, new VolumeListener(safeVolume));
+            player.listeners.sendEvent(22, new VolumeListener(safeVolume));
         }
         // The label, icon and colour all follow the new muted flag, so they always flip together.
         activity.binding.subtitleView.setText(activity.muted ? "声音" : "静音");
@@ -571,7 +571,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
         // later while the grid is showing.
         activity.handler.removeCallbacks(activity.hideControlsRunnable);
         activity.stopAutoHide();
-        activity.binding.controlsPanel.setVisibility(android.view.View.GONE);
+        activity.binding.bottomBar.setVisibility(android.view.View.GONE);
         activity.showGrid();
         activity.binding.gridLayout.setVisibility(android.view.View.VISIBLE);
         // Posting defers DeferredAction until the now-visible grid has been through layout.

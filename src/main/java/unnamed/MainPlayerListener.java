@@ -37,7 +37,7 @@ public final class MainPlayerListener implements Visitor {
             Checks.fail("binding");
             throw null;
         }
-        binding.playerView.post(new ResizeRunnable(activity, 17));
+        binding.playerView.post(new DeferredAction(activity, 17));
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class MainPlayerListener implements Visitor {
                 }
                 player.setPlayWhenReady(false);
                 activity.stopPlayback();
-                activity.showStatus("播放完毕 · 已暂停", null, null);
-                activity.showControls(true, true);
+                activity.setStatusText("播放完毕 · 已暂停");
+                activity.refreshControls(true, true);
             }
             return;
         }
@@ -69,7 +69,7 @@ public final class MainPlayerListener implements Visitor {
         // Cleared first, so a second state 3 does not repeat this.
         activity.pendingPlay = false;
         final Handler handler = activity.handler;
-        Model model = activity.currentModel;
+        Model model = activity.resumeModel;
         // If there is no model or the player is not ready, the UI is reset. Playback resumes only
         // when the player is ready.
         if (model == null || !activity.playerReady) {
@@ -123,10 +123,10 @@ public final class MainPlayerListener implements Visitor {
 
         binding = activity.binding;
         if (binding != null) {
-            binding.loadingView.setVisibility(View.VISIBLE);
-            activity.controlsLocked = true;
+            binding.loadingSpinner.setVisibility(View.VISIBLE);
+            activity.resumeCheckPending = true;
             // The target gets the current requestCounter value together with the model.
-            int requestId = activity.requestCounter;
+            int requestId = activity.resumeRequestId;
             RequestTarget target = new RequestTarget(requestId, 1, activity, model);
             ExecutorService executor = ImageLoader.executor;
             binding = activity.binding;
@@ -152,7 +152,7 @@ public final class MainPlayerListener implements Visitor {
         activity.stopPlayback();
         activity.releaseSession();
         activity.setErrorState(true);
-        activity.showToast(1800L, "影片失效请选择其他影片。");
+        activity.showMessage(1800L, "影片失效请选择其他影片。");
     }
 
     @Override

@@ -55,12 +55,12 @@ public final class RequestTarget implements ResultFunction, Listener {
                         } else {
                             PlayerControlViews binding = activity.binding;
                             if (binding == null) {
-                                Checks.throwUninitializedProperty("binding");
+                                Checks.fail("binding");
                                 throw null;
                             }
                             // The prompt is shown before its runnable is posted.
-                            binding.resumePrompt.setVisibility(0);
-                            activity.mainHandler.post(activity.resumePromptRunnable);
+                            binding.tipView.setVisibility(0);
+                            activity.handler.post(activity.resumePromptRunnable);
                         }
                     }
                 }
@@ -68,7 +68,7 @@ public final class RequestTarget implements ResultFunction, Listener {
                 return status;
             }
             default: {
-                Request request = (Request) target;
+                InterfaceClient request = (InterfaceClient) target;
                 Response response = (Response) input;
                 int currentId = activity.categoryRequestId;
                 ArrayList categories = activity.categories;
@@ -87,7 +87,7 @@ public final class RequestTarget implements ResultFunction, Listener {
                             Object category;
                             Object entry = category = item;
                             Category current = (Category)category;
-                            if (current.id > 0 && !StringUtil.isBlank(current.name)) {
+                            if (current.id > 0 && !StringExt.isBlank(current.name)) {
                                 list.add(entry);
                             }
                         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks an object that listens for events. */
+public interface BaseListener {
+}

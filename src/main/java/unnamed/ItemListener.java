@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A group of lines to choose from: a video's lines. */
+public class ItemListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Builder of the item settings that the player reads. */
+public final class LiveSettingsBuilder {
+}

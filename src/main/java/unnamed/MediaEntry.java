@@ -1,0 +1,20 @@
+package unnamed;
+
+/** A playable item: its id, its source (meta) and the settings the player reads. */
+public final class MediaEntry extends PlayerInstance {
+    public final String mediaId;
+    public final ClipSettings clip;
+    public final PlaybackSource meta;
+    public final LiveSettings live;
+    public final MediaInfo info;
+    public final RequestInfo request;
+
+    public MediaEntry(String mediaId, ClipSettings clip, PlaybackSource meta, LiveSettings live, MediaInfo info, RequestInfo request) {
+        this.mediaId = mediaId;
+        this.clip = clip;
+        this.meta = meta;
+        this.live = live;
+        this.info = info;
+        this.request = request;
+    }
+}
