@@ -406,7 +406,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
         } catch (Throwable throwable) {
             ipResult = new ErrorPayload(throwable);
         }
-        // A ErrorPayload from the lookup becomes null, so a lookup failure and an empty interface
+        // An ErrorPayload from the lookup becomes null, so a lookup failure and an empty interface
         // list both end at the "no LAN IP" message below.
         String ip = (String) (ipResult instanceof ErrorPayload ? null : ipResult);
         if (ip == null || StringExt.isBlank(ip)) {
