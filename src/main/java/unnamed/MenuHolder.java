@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.Window;
 
-/** A toolbar with its title and window callback; a click on the toolbar selects its one menu item. */
+/** A toolbar with its title, its window callback and whether its menu is prepared. */
 public final class MenuHolder {
     public final View toolbar;
     public CharSequence title;
@@ -13,6 +13,5 @@ public final class MenuHolder {
     public MenuHolder(View toolbar, CharSequence title) {
         this.toolbar = toolbar;
         this.title = title;
-        toolbar.setOnClickListener(new MenuClickHandler(this));
     }
 }

@@ -152,12 +152,13 @@ public class LibraryPartsTest {
     public void menuClickSelectsItemOnlyWhenCallbackAndMenuPrepared() {
         View toolbar = new View(app);
         MenuHolder holder = new MenuHolder(toolbar, "Home");
-        toolbar.performClick();
+        MenuClickHandler click = new MenuClickHandler(holder);
+        click.onClick(toolbar);
         holder.windowCallback = (Window.Callback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Window.Callback.class},
                 (p, m, a) -> log.add(a[0] + ":" + ((MenuItem) a[1]).getTitle()));
-        toolbar.performClick();
+        click.onClick(toolbar);
         holder.menuPrepared = true;
-        toolbar.performClick();
+        click.onClick(toolbar);
         assertEquals(List.of("0:Home"), log);
     }
 
