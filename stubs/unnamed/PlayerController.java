@@ -40,6 +40,8 @@ public final class PlayerController implements PlayerHandle, MediaPlayer.OnPrepa
         item = entry;
         prepared = false;
         firstFrameShown = false;
+        // 1 = media item transition
+        send(1, v -> v.onMediaItemTransition(entry));
         MediaPlayer mp = exoPlayer.mediaPlayer;
         if (mp == null) {
             mp = exoPlayer.mediaPlayer = new MediaPlayer();

@@ -46,6 +46,7 @@ public final class DownloadCallback implements ResultFunction {
             activity.interfaceRepository.setSources(apis);
             activity.interfaceRepository.setList("subscriptions", subscriptions);
             activity.tvSettingsRepository.prefs.edit().putString("external_url", external).apply();
+            activity.externalUrl = external;
             MainActivity.refreshSources(activity);
         });
         return null;

@@ -32,8 +32,10 @@ public final class ItemBuilder {
         String path = url.getPath() == null ? "" : url.getPath().toLowerCase(Locale.ROOT);
         String mime = hls || StringExt.isHlsPath(path) ? "application/x-mpegURL" : null;
         String id = binding != null ? binding.ids.toString() : base instanceof MediaEntry ? ((MediaEntry) base).mediaId : "";
-        return new MediaEntry(id, new ClipSettings(new ClipSettingsBuilder()),
+        MediaEntry entry = new MediaEntry(id, new ClipSettings(new ClipSettingsBuilder()),
                 new PlaybackSource(url, mime, null, Collections.EMPTY_LIST, FixedList.EMPTY, -9223372036854775807L),
                 new LiveSettings(new LiveSettingsBuilder()), MediaInfo.EMPTY, RequestInfo.EMPTY);
+        entry.binding = binding;
+        return entry;
     }
 }

@@ -141,6 +141,18 @@ public final class MainPlayerListener implements Visitor {
         throw null;
     }
 
+    /** An item built for a line of the playing video (the line popup's choice): that line and episode become the current ones. */
+    @Override
+    public final void onMediaItemTransition(MediaEntry item) {
+        MainActivity activity = this.activity;
+        ItemBinding choice = item.binding;
+        if (choice != null && choice.group == activity.playQueue) {
+            activity.currentEntry = item;
+            activity.currentUrl = activity.selectEpisode((Integer) choice.ids.get(0), (Integer) choice.ids.get(1));
+            activity.refreshControls(true, false);
+        }
+    }
+
     @Override
     public final void onPlayerError(PlaybackError error) {
         error.getClass();

@@ -8,6 +8,8 @@ public final class MediaEntry extends PlayerInstance {
     public final LiveSettings live;
     public final MediaInfo info;
     public final RequestInfo request;
+    /** The choice among a group of lines that the item was built for, if any. */
+    public ItemBinding binding;
 
     public MediaEntry(String mediaId, ClipSettings clip, PlaybackSource meta, LiveSettings live, MediaInfo info, RequestInfo request) {
         this.mediaId = mediaId;

@@ -17,6 +17,10 @@ public interface Visitor {
     default void onVolumeChanged(float volume) {
     }
 
+    /** The player was handed a new item. */
+    default void onMediaItemTransition(MediaEntry item) {
+    }
+
     /** A jump in the playback position from old to current, for the given reason. */
     default void visit(Key old, Key current, int reason) {
     }

@@ -49,6 +49,12 @@ public class PlaybackTest extends AppTestBase {
         assertEquals("已经是最后一集", toast());
         click(activity.binding.previousButton);
         assertEquals("http://h/1.mp4", playingUrl());
+        waitFor(() -> activity.player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        click(activity.binding.shuffleButton);
+        activity.binding.previousButton.performClick();
+        activity.binding.shuffleButton.performClick();
+        assertEquals(5000, activity.tvSettingsRepository.prefs.getInt("pos:http://h/1.mp4", 0), 100);
     }
 
     @Test
@@ -97,17 +103,20 @@ public class PlaybackTest extends AppTestBase {
         activity.resizeMode = 4;
         PlayQueue queue = new PlayQueue("v1", "片", server.base() + "/poster/v1.png");
         queue.items.add(new MediaSource("线路1", List.of("第1集"), List.of("http://h/1.mp4")));
-        activity.playQueue = queue;
-        click(activity.binding.remainingView);
+        activity.startPlayback(queue, false);
         waitFor(() -> activity.player.isPlaying());
         assertEquals("从 00:12 继续播放", text(activity.binding.tipView));
         assertTrue(activity.player.getPosition() >= 12000);
+        assertEquals("00:30", text(activity.binding.durationView));
         assertEquals(4, activity.binding.playerView.getResizeMode());
         activity.player.setPlayWhenReady(false);
         activity.resumeCheckPending = true;
         new RequestTarget(activity.resumeRequestId - 1, 1, activity, activity.resumeModel).apply(true);
         idle();
         assertFalse(activity.player.isPlaying());
+        click(activity.binding.remainingView);
+        waitFor(() -> activity.player.isPlaying());
+        assertTrue(activity.player.getPosition() < 1000 && activity.binding.tipView.getVisibility() == View.GONE);
     }
 
     @Test
@@ -128,7 +137,9 @@ public class PlaybackTest extends AppTestBase {
         click(activity.binding.settingsButton);
         click(((android.view.ViewGroup) activity.centerControls.getContentView()).getChildAt(1));
         assertEquals("http://h/b1.mp4", playingUrl());
-        assertEquals("线路2", activity.topBar.labels[1]);
+        assertTrue(text(activity.binding.titleView).endsWith("线路2"));
         assertFalse(activity.centerControls.isShowing());
+        click(activity.binding.settingsButton);
+        assertEquals("✓ 线路2", text(((android.view.ViewGroup) activity.centerControls.getContentView()).getChildAt(1)));
     }
 }

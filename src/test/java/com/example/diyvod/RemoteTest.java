@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class RemoteTest extends AppTestBase {
     @Test
     public void remoteSettingsAreReadAndChangedWithTheTokenOnly() throws Exception {
+        activity.externalUrl = "http://h/old.mp4";
         String page = openRemote();
         assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imgRemoteQr)).getDrawable());
         assertEquals(128, activity.getWindow().getAttributes().flags & 128);
@@ -33,6 +34,8 @@ public class RemoteTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnCloseRemoteSettings));
         assertNull(activity.remoteServer);
         assertEquals(0, activity.getWindow().getAttributes().flags & 128);
+        click(activity.binding.codecInfo);
+        assertEquals("http://h/x.mp4", text(ShadowDialog.getLatestDialog().findViewById(R.id.editExternalUrl)));
         new ServerSocket(8787).close();
         try (ServerSocket busy = new ServerSocket()) {
             busy.setReuseAddress(true);

@@ -54,8 +54,9 @@ public class SourcesTest extends AppTestBase {
         waitFor(() -> endpoint.apis.size() == 2);
         click(activity.binding.resolutionView);
         assertSame(endpoint, activity.selectedSubscription);
+        assertTrue(text(list(R.id.tvSubscriptionList).getChildAt(0)).endsWith("可用"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTvTestSubscriptions));
-        waitFor(() -> Boolean.TRUE.equals(endpoint.isValid) && text(list(R.id.tvSubscriptionList).getChildAt(0)).contains("可用"));
+        waitFor(() -> Boolean.TRUE.equals(endpoint.isValid) && text(list(R.id.tvSubscriptionList).getChildAt(0)).endsWith(" ms"));
         click(list(R.id.tvSubscriptionList).getChildAt(0));
         assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.tvTvInterfaceHint)).startsWith("正在刷新接口："));
         waitFor(() -> text(ShadowDialog.getLatestDialog().findViewById(R.id.tvTvInterfaceHint)).startsWith("已刷新"));
