@@ -57,7 +57,7 @@ public class SourcesTest extends AppTestBase {
         assertTrue(text(list(R.id.tvSubscriptionList).getChildAt(0)).endsWith("可用"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTvTestSubscriptions));
         waitFor(() -> Boolean.TRUE.equals(endpoint.isValid) && text(list(R.id.tvSubscriptionList).getChildAt(0)).endsWith(" ms"));
-        click(list(R.id.tvSubscriptionList).getChildAt(0));
+        list(R.id.tvSubscriptionList).getChildAt(0).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.tvTvInterfaceHint)).startsWith("正在刷新接口："));
         waitFor(() -> text(ShadowDialog.getLatestDialog().findViewById(R.id.tvTvInterfaceHint)).startsWith("已刷新"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTvTestSubscriptionApis));
