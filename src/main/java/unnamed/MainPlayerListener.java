@@ -38,6 +38,8 @@ public final class MainPlayerListener implements Visitor {
             throw null;
         }
         binding.playerView.post(new DeferredAction(activity, 17));
+        // The item now plays (a chosen line gets no other refresh once it does).
+        activity.refreshControls(true, false);
     }
 
     @Override

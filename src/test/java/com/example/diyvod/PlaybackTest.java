@@ -138,6 +138,7 @@ public class PlaybackTest extends AppTestBase {
         click(((android.view.ViewGroup) activity.centerControls.getContentView()).getChildAt(1));
         assertEquals("http://h/b1.mp4", playingUrl());
         assertTrue(text(activity.binding.titleView).endsWith("线路2"));
+        assertEquals("00:30" + android.R.drawable.ic_media_pause, text(activity.binding.durationView) + shadowOf(activity.binding.playPauseButton.getDrawable()).getCreatedFromResId());
         assertFalse(activity.centerControls.isShowing());
         click(activity.binding.settingsButton);
         assertEquals("✓ 线路2", text(((android.view.ViewGroup) activity.centerControls.getContentView()).getChildAt(1)));
