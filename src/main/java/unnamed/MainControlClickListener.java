@@ -437,20 +437,21 @@ public final class MainControlClickListener implements android.view.View.OnClick
         if (server.started.compareAndSet(false, true)) {
             try {
                 java.net.ServerSocket s1 = new java.net.ServerSocket();
+                // Each socket is stored before it binds, so that stop() closes it if the bind fails.
+                server.socket = s1;
                 // Address reuse lets the ports be bound again soon after an earlier server closed
                 // them.
                 s1.setReuseAddress(true);
                 s1.bind(new java.net.InetSocketAddress(8787));
-                server.socket = s1;
                 java.net.ServerSocket s2 = new java.net.ServerSocket();
+                server.secondarySocket = s2;
                 s2.setReuseAddress(true);
                 s2.bind(new java.net.InetSocketAddress(8788));
-                server.secondarySocket = s2;
                 exec.execute(new ServerTask(server, 0));
                 exec.execute(new ServerTask(server, 1));
             } catch (Throwable t) {
-                // If either bind fails, the server is stopped, activity.remoteServer stays null,
-                // and no dialog is shown.
+                // If either bind fails, the server is stopped (closing both sockets),
+                // activity.remoteServer stays null, and no dialog is shown.
                 server.stop();
                 activity.showMessage(1800L, "远程设置服务启动失败，请稍后重试");
                 return;
