@@ -3,44 +3,50 @@ package unnamed;
 import java.io.Serializable;
 import java.util.regex.Matcher;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.PackageReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.sequences.Sequence;
+
 /** Function reference to {@code next} or {@code iterator}, chosen by {@code kind}. */
-public final class ReflectiveFunctionReference implements xm, Serializable {
+public final class ReflectiveFunctionReference implements Function1, Serializable {
     public static final int NO_RECEIVER = 0;
     public static final ReflectiveFunctionReference NEXT_REFERENCE = new ReflectiveFunctionReference(
-            jw.class, "next", "next()Lkotlin/text/MatchResult;", 0);
+            MatcherMatchResult.class, "next", "next()Lkotlin/text/MatchResult;", 0);
     public final Class owner;
     public final String name;
     public final String signature;
-    public final boolean isBound;
+    public final boolean isTopLevel;
     public final int receiver;
     public final int kind;
     public transient ReflectiveFunctionReference delegate;
     static {
-        new ReflectiveFunctionReference(vc0.class, "iterator", "iterator()Ljava/util/Iterator;", 1);
+        new ReflectiveFunctionReference(Sequence.class, "iterator", "iterator()Ljava/util/Iterator;", 1);
     }
 
     /**
-     * isBound is always false and receiver is always NO_RECEIVER here, so computeReflected always
-     * takes the unbound branch.
+     * isTopLevel is always false and receiver is always NO_RECEIVER here, so getOwner always
+     * gives a class reference.
      */
     public ReflectiveFunctionReference(Class owner, String name, String signature, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.name = name;
         this.signature = signature;
-        this.isBound = false;
+        this.isTopLevel = false;
         this.receiver = NO_RECEIVER;
     }
 
     @Override
-    public final Object I0w101iwv0vW(Object obj) {
+    public final Object invoke(Object obj) {
         // Kind 0 advances a match result. Every other kind takes the iterator branch.
         switch (kind) {
             case 0 -> {
-                jw mr = (jw) obj;
+                MatcherMatchResult mr = (MatcherMatchResult) obj;
                 mr.getClass();
-                String input = mr.iOl0Wiv1oWI;
-                Matcher m = mr.I0w101iwv0vW;
+                String input = mr.input;
+                Matcher m = mr.matcher;
                 // The next search starts where the last match ended. Example: for "aXb", a match
                 // at 1..2 resumes at 2. An empty match at 3..3 resumes at 4, which is past length
                 // 3, so the result is null.
@@ -61,12 +67,12 @@ public final class ReflectiveFunctionReference implements xm, Serializable {
                     if (!m.find(nextIndex)) {
                         return null;
                     }
-                    return new jw(m, input);
+                    return new MatcherMatchResult(m, input);
                 }
                 return null;
             }
             default -> {
-                vc0 it = (vc0) obj;
+                Sequence it = (Sequence) obj;
                 it.getClass();
                 return it.iterator();
             }
@@ -80,15 +86,15 @@ public final class ReflectiveFunctionReference implements xm, Serializable {
         }
         if (object instanceof ReflectiveFunctionReference) {
             ReflectiveFunctionReference other = (ReflectiveFunctionReference) object;
-            // Name, signature, receiver and the computeReflected results must all match. Kind is
+            // Name, signature, receiver and the owners must all match. Kind is
             // not compared.
-            return name.equals(other.name) && signature.equals(other.signature) && receiver == other.receiver && computeReflected().equals(other.computeReflected());
+            return name.equals(other.name) && signature.equals(other.signature) && receiver == other.receiver && getOwner().equals(other.getOwner());
         } else if (!(object instanceof ReflectiveFunctionReference)) {
             return false;
         } else {
             ReflectiveFunctionReference target = delegate;
             if (target == null) {
-                t90.I0w101iwv0vW.getClass();
+                Reflection.factory.getClass();
                 delegate = this;
                 target = this;
             }
@@ -98,22 +104,19 @@ public final class ReflectiveFunctionReference implements xm, Serializable {
 
     @Override
     public final int hashCode() {
-        // The hash uses the reflected object, the name and the signature, all of which equals also
+        // The hash uses the owner, the name and the signature, all of which equals also
         // compares.
-        computeReflected();
-        int hash = HashUtils.combine(computeReflected().hashCode() * 31, 31, name);
+        int hash = HashUtils.combine(getOwner().hashCode() * 31, 31, name);
         return signature.hashCode() + hash;
     }
 
-    public final s7 computeReflected() {
-        boolean bound = this.isBound;
-        Class cls = owner;
-        if (bound) {
-            t90.I0w101iwv0vW.getClass();
-            return new b40(cls);
+    public final KDeclarationContainer getOwner() {
+        if (isTopLevel) {
+            Reflection.factory.getClass();
+            return new PackageReference(owner, "");
         }
-        t90.I0w101iwv0vW.getClass();
-        return new t7(cls);
+        Reflection.factory.getClass();
+        return new ClassReference(owner);
     }
 
     @Override
@@ -122,7 +125,7 @@ public final class ReflectiveFunctionReference implements xm, Serializable {
         // below rather than forwarded.
         ReflectiveFunctionReference delegate = this.delegate;
         if (delegate == null) {
-            t90.I0w101iwv0vW.getClass();
+            Reflection.factory.getClass();
             this.delegate = this;
             delegate = this;
         }

@@ -23,6 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.regex.Pattern;
 
+import kotlin.sequences.Sequence;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -193,12 +195,12 @@ public class LibraryPartsTest {
         String input = "a1b22";
         java.util.regex.Matcher m = Pattern.compile("\\d+").matcher(input);
         m.find();
-        jw second = (jw) next.I0w101iwv0vW(new jw(m, input));
-        assertEquals("22", second.I0w101iwv0vW.group());
-        assertNull(next.I0w101iwv0vW(second));
-        ReflectiveFunctionReference it = new ReflectiveFunctionReference(vc0.class, "iterator", "iterator()Ljava/util/Iterator;", 1);
-        assertEquals("x", ((java.util.Iterator) it.I0w101iwv0vW((vc0) () -> List.of("x").iterator())).next());
-        ReflectiveFunctionReference again = new ReflectiveFunctionReference(jw.class, "next", "next()Lkotlin/text/MatchResult;", 0);
+        MatcherMatchResult second = (MatcherMatchResult) next.invoke(new MatcherMatchResult(m, input));
+        assertEquals("22", second.matcher.group());
+        assertNull(next.invoke(second));
+        ReflectiveFunctionReference it = new ReflectiveFunctionReference(Sequence.class, "iterator", "iterator()Ljava/util/Iterator;", 1);
+        assertEquals("x", ((java.util.Iterator) it.invoke((Sequence) () -> List.of("x").iterator())).next());
+        ReflectiveFunctionReference again = new ReflectiveFunctionReference(MatcherMatchResult.class, "next", "next()Lkotlin/text/MatchResult;", 0);
         assertTrue(again.equals(next) && again.hashCode() == next.hashCode() && !it.equals(next));
         assertEquals("function next (Kotlin reflection is not available)", next.toString());
     }
