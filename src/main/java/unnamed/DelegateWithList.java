@@ -2,45 +2,47 @@ package unnamed;
 
 import java.util.List;
 
+import com.google.common.collect.ImmutableList;
+
 /** Forwards every call to the wrapped instance and keeps a copy of the given list. */
-public final class DelegateWithList implements yc0 {
-    public final er items;
-    public final yc0 delegate;
+public final class DelegateWithList implements SequenceableLoader {
+    public final ImmutableList items;
+    public final SequenceableLoader delegate;
 
     /**
      * Calls go only to the delegate. The items list is stored for callers, and none of the
      * overridden methods reads it.
      */
-    public DelegateWithList(yc0 delegate, List items) {
+    public DelegateWithList(SequenceableLoader delegate, List items) {
         this.delegate = delegate;
-        this.items = er.llv0Wwl0(items);
+        this.items = ImmutableList.copyOf(items);
     }
 
     @Override
-    public final boolean I0w101iwv0vW(){
-        return delegate.I0w101iwv0vW();
+    public final boolean isLoading(){
+        return delegate.isLoading();
     }
 
     @Override
-    public final boolean IOvw1wv(mu mu){
-        return delegate.IOvw1wv(mu);
+    public final boolean continueLoading(LoadingInfo loadingInfo){
+        return delegate.continueLoading(loadingInfo);
     }
 
     @Override
-    public final long IovovvvOWvv1w(){
-        return delegate.IovovvvOWvv1w();
+    public final long getBufferedPositionUs(){
+        return delegate.getBufferedPositionUs();
     }
 
     @Override
-    public final long lwoI0W1l01l100Wv(){
-        return delegate.lwoI0W1l01l100Wv();
+    public final long getNextLoadPositionUs(){
+        return delegate.getNextLoadPositionUs();
     }
 
     /**
      * The position is passed to the delegate unchanged. This wrapper keeps no position of its own.
      */
     @Override
-    public final void viloOoiWwi0loWo0(long position){
-        delegate.viloOoiWwi0loWo0(position);
+    public final void reevaluateBuffer(long position){
+        delegate.reevaluateBuffer(position);
     }
 }

@@ -5,26 +5,26 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Fans load events out to every registered record. Each event is built with this dispatcher, so it
- * carries windowIndex and loaderHost along with it.
+ * carries windowIndex and mediaPeriodId along with it.
  */
 public final class EventDispatcher2 {
     public final CopyOnWriteArrayList listeners;
     public final int windowIndex;
-    public final MediaPeriodId loaderHost;
+    public final MediaPeriodId mediaPeriodId;
 
-    public EventDispatcher2(CopyOnWriteArrayList listeners, int windowIndex, MediaPeriodId loaderHost) {
+    public EventDispatcher2(CopyOnWriteArrayList listeners, int windowIndex, MediaPeriodId mediaPeriodId) {
         this.listeners = listeners;
         this.windowIndex = windowIndex;
-        this.loaderHost = loaderHost;
+        this.mediaPeriodId = mediaPeriodId;
     }
 
     public void dispatchEvent(MediaEvent event) {
         // The loop walks a snapshot of the copy-on-write list. Listeners added or removed during
         // dispatch do not affect this pass and cannot cause a ConcurrentModificationException.
         for (ListenerRecord record : (CopyOnWriteArrayList<ListenerRecord>) listeners) {
-            LoadEventListener eventListener = record.mediaPeriodId;
+            LoadEventListener eventListener = record.listener;
             // Each record gets its own PostedTask, so one event is posted once per listener.
-            MathUtils.postOrRun(record.listener, new PostedTask(event, eventListener, 27));
+            MathUtils.postOrRun(record.handler, new PostedTask(event, eventListener, 27));
         }
     }
 

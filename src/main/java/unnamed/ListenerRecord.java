@@ -2,13 +2,13 @@ package unnamed;
 
 import android.os.Handler;
 
-/** A load listener and the handler it is called on, named as EventDispatcher2 reads them: listener is the handler. */
+/** A load listener and the handler it is called on. */
 public final class ListenerRecord {
-    public final Handler listener;
-    public final LoadEventListener mediaPeriodId;
+    public final Handler handler;
+    public final LoadEventListener listener;
 
     public ListenerRecord(Handler handler, LoadEventListener eventListener) {
-        this.listener = handler;
-        this.mediaPeriodId = eventListener;
+        this.handler = handler;
+        this.listener = eventListener;
     }
 }

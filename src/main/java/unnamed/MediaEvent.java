@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A load event of an EventDispatcher2; the dispatcher gives its windowIndex and loaderHost. */
+/** A load event of an EventDispatcher2; the dispatcher gives its windowIndex and mediaPeriodId. */
 public abstract class MediaEvent {
     public final EventDispatcher2 dispatcher;
     public final DataSpec dataSpec;

@@ -7,18 +7,18 @@ import java.util.Objects;
  * instant. Equality and hash cover all ten fields.
  */
 public final class PlayerEventTime {
-    public final mi0 currentTimeline;
+    public final Timeline currentTimeline;
     public final long currentPlaybackPositionMs;
-    public final fz currentMediaPeriodId;
+    public final MediaPeriodId currentMediaPeriodId;
     public final long eventPlaybackPositionMs;
     public final long realtimeMs;
     public final int windowIndex;
     public final long totalBufferedDurationMs;
     public final int currentWindowIndex;
-    public final mi0 timeline;
-    public final fz mediaPeriodId;
+    public final Timeline timeline;
+    public final MediaPeriodId mediaPeriodId;
 
-    public PlayerEventTime(long realtimeMs, mi0 timeline, int windowIndex, fz mediaPeriodId, long eventPlaybackPositionMs, mi0 currentTimeline, int currentWindowIndex, fz currentMediaPeriodId, long currentPlaybackPositionMs, long totalBufferedDurationMs) {
+    public PlayerEventTime(long realtimeMs, Timeline timeline, int windowIndex, MediaPeriodId mediaPeriodId, long eventPlaybackPositionMs, Timeline currentTimeline, int currentWindowIndex, MediaPeriodId currentMediaPeriodId, long currentPlaybackPositionMs, long totalBufferedDurationMs) {
         this.realtimeMs = realtimeMs;
         this.timeline = timeline;
         this.windowIndex = windowIndex;

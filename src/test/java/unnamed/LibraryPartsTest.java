@@ -109,19 +109,19 @@ public class LibraryPartsTest {
 
     @Test
     public void wrappersForwardAndAdjust() {
-        yc0 loader = new yc0() {
-            public boolean I0w101iwv0vW() { return true; }
-            public boolean IOvw1wv(mu mu) { return mu.playbackPositionUs > 0; }
-            public long IovovvvOWvv1w() { return 1; }
-            public long lwoI0W1l01l100Wv() { return 2; }
-            public void viloOoiWwi0loWo0(long p) { log.add(p); }
+        SequenceableLoader loader = new SequenceableLoader() {
+            public boolean isLoading() { return true; }
+            public boolean continueLoading(LoadingInfo info) { return info.playbackPositionUs > 0; }
+            public long getBufferedPositionUs() { return 1; }
+            public long getNextLoadPositionUs() { return 2; }
+            public void reevaluateBuffer(long p) { log.add(p); }
         };
         List items = new ArrayList(List.of("i"));
         DelegateWithList w = new DelegateWithList(loader, items);
         items.clear();
-        w.viloOoiWwi0loWo0(7);
-        assertTrue(w.I0w101iwv0vW() && w.IOvw1wv(new mu(3)) && !w.IOvw1wv(new mu(0)));
-        assertEquals(List.of(1L, 2L, 7L, "i"), List.of(w.IovovvvOWvv1w(), w.lwoI0W1l01l100Wv(), log.get(0), w.items.get(0)));
+        w.reevaluateBuffer(7);
+        assertTrue(w.isLoading() && w.continueLoading(new LoadingInfo(3)) && !w.continueLoading(new LoadingInfo(0)));
+        assertEquals(List.of(1L, 2L, 7L, "i"), List.of(w.getBufferedPositionUs(), w.getNextLoadPositionUs(), log.get(0), w.items.get(0)));
         OffsetAdjuster adjuster = new OffsetAdjuster(new PlaybackConfig(200));
         FinalStep last = new FinalStep(5000);
         assertSame(last, adjuster.wrap(last));
@@ -130,10 +130,10 @@ public class LibraryPartsTest {
 
     @Test
     public void valueTypesCompareByValue() {
-        PlayerEventTime t = new PlayerEventTime(1, new mi0("w"), 0, new fz("p", 2), 3, new mi0("w"), 0, null, 4, 5);
-        PlayerEventTime same = new PlayerEventTime(1, new mi0("w"), 0, new fz("p", 2), 3, new mi0("w"), 0, null, 4, 5);
+        PlayerEventTime t = new PlayerEventTime(1, new Timeline("w"), 0, new MediaPeriodId("p", 2), 3, new Timeline("w"), 0, null, 4, 5);
+        PlayerEventTime same = new PlayerEventTime(1, new Timeline("w"), 0, new MediaPeriodId("p", 2), 3, new Timeline("w"), 0, null, 4, 5);
         assertTrue(t.equals(same) && t.hashCode() == same.hashCode());
-        assertNotEquals(t, new PlayerEventTime(1, new mi0("w"), 0, new fz("p", 3), 3, new mi0("w"), 0, null, 4, 5));
+        assertNotEquals(t, new PlayerEventTime(1, new Timeline("w"), 0, new MediaPeriodId("p", 3), 3, new Timeline("w"), 0, null, 4, 5));
         CacheOwner owner = new CacheOwner();
         CompositeKey key = new CompositeKey("k", "t", owner);
         assertTrue(key.equals(new CompositeKey("k", "t", owner)) && !key.equals(new CompositeKey("k", "t", new CacheOwner())));

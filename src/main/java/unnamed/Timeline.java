@@ -3,16 +3,16 @@ package unnamed;
 import java.util.List;
 
 /** A timeline: the uids of its windows in order. Equal by value. */
-public final class mi0 {
+public final class Timeline {
     public final List windowUids;
 
-    public mi0(Object... windowUids) {
+    public Timeline(Object... windowUids) {
         this.windowUids = List.of(windowUids);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof mi0 other && windowUids.equals(other.windowUids);
+        return o instanceof Timeline other && windowUids.equals(other.windowUids);
     }
 
     @Override
