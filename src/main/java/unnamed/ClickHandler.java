@@ -339,7 +339,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Position of the holder within its own bound adapter, or -1
                 if (holder.boundAdapter == null || (recyclerView = holder.ownerView) == null
                         || (ownerAdapter = recyclerView.getAdapter()) == null
-                        || (position = holder.ownerView.lOl0ooWlv(holder)) == -1 || holder.boundAdapter != ownerAdapter) {
+                        || (position = holder.ownerView.getAdapterPositionInRecyclerView(holder)) == -1 || holder.boundAdapter != ownerAdapter) {
                     position = -1;
                 }
                 // A click without a valid position is ignored.

@@ -21,18 +21,18 @@ public final class InfiniteScrollListener extends ScrollCallback {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i) {
-        // Only a positive i can trigger a load.
-        if (i > 0) {
+    public final void onScrolled(RecyclerView recyclerView, int dy) {
+        // Only a positive dy can trigger a load.
+        if (dy > 0) {
             MainActivity mainActivity = this.activity;
             // The isLoading flag stops a second request while one is pending. Loading stops once
             // currentPage reaches totalPages.
             if (!mainActivity.isLoading && mainActivity.currentPage < mainActivity.totalPages) {
                 GridLayoutManager gridLayoutManager = this.layoutManager;
-                int itemCount = gridLayoutManager.i1vwv0Io0ioIiv1v();
+                int itemCount = gridLayoutManager.getItemCount();
                 // An empty grid never triggers a load from here.
                 if (itemCount != 0) {
-                    View lastChild = gridLayoutManager.vvo0iwI1vvvw1o(gridLayoutManager.o1wWlOWv10O1o() - 1, -1, false);
+                    View lastChild = gridLayoutManager.findOneVisibleChild(gridLayoutManager.getChildCount() - 1, -1, false);
                     int lastPosition = lastChild != null ? LayoutPositions.positionOf(lastChild) : -1;
                     // Load the next page once the last visible item is near the end
                     if (lastPosition >= itemCount - 5) {

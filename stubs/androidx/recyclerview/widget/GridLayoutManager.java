@@ -14,17 +14,17 @@ public class GridLayoutManager {
     }
 
     /** The adapter's item count. */
-    public int i1vwv0Io0ioIiv1v() {
+    public int getItemCount() {
         return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
     }
 
     /** The number of item views laid out. */
-    public int o1wWlOWv10O1o() {
+    public int getChildCount() {
         return recyclerView == null ? 0 : recyclerView.holders.size();
     }
 
     /** The first item view from fromIndex toward toIndex (exclusive) that shows in the viewport, else null. */
-    public View vvo0iwI1vvvw1o(int fromIndex, int toIndex, boolean completelyVisible) {
+    public View findOneVisibleChild(int fromIndex, int toIndex, boolean completelyVisible) {
         if (recyclerView == null) {
             return null;
         }

@@ -60,7 +60,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** The holder's adapter position, or -1 when it is not bound here to the current adapter. */
-    public int lOl0ooWlv(BaseViewHolder holder) {
+    public int getAdapterPositionInRecyclerView(BaseViewHolder holder) {
         return holder.ownerView == this && holder.boundAdapter == adapter ? holder.position : -1;
     }
 
