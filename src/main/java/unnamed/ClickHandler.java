@@ -57,7 +57,6 @@ public final class ClickHandler implements View.OnClickListener {
                 Dialog dialog = (Dialog) extra;
                 MainActivity mainActivity = (MainActivity) activity;
                 DialogOption option = (DialogOption) payload;
-                int i = MainActivity.REQUEST_LIMIT;
                 // The dialog is dismissed before the option is applied.
                 dialog.dismiss();
                 mainActivity.applyOption(option.value);
@@ -70,7 +69,6 @@ public final class ClickHandler implements View.OnClickListener {
                 ApiBrowserBinding binding = (ApiBrowserBinding) payload;
                 MainActivity mainActivity = (MainActivity) activity;
                 Dialog dialog = (Dialog) extra;
-                int i = MainActivity.REQUEST_LIMIT;
                 // The loading text is shown and old views are cleared before the background read
                 // starts, so stale entries never sit under the new title.
                 binding.titleView.setText("正在读取本机与USB媒体...");
@@ -83,7 +81,6 @@ public final class ClickHandler implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) activity;
                 RowEntry entry = (RowEntry) extra;
                 TextView textView = (TextView) payload;
-                int i = MainActivity.REQUEST_LIMIT;
                 mainActivity.onEntryClicked(entry, textView);
                 return;
             }
@@ -91,7 +88,6 @@ public final class ClickHandler implements View.OnClickListener {
                 PlayQueue item = (PlayQueue) extra;
                 MainActivity mainActivity = (MainActivity) activity;
                 ItemViews views = (ItemViews) payload;
-                int i = MainActivity.REQUEST_LIMIT;
                 String keyword = StringExt.trim(item.title).toString();
                 // A blank title adds nothing and shows no toast.
                 if (!StringExt.isBlank(keyword)) {
@@ -225,7 +221,6 @@ public final class ClickHandler implements View.OnClickListener {
                 final MainActivity mainActivity = (MainActivity) activity;
                 ExternalBinding binding = (ExternalBinding) payload;
                 final Dialog dialog = (Dialog) extra;
-                int i2 = MainActivity.REQUEST_LIMIT;
                 final EditText editText = binding.etExternalUrl;
                 mainActivity.hideKeyboard(editText);
                 String url = StringExt.trim(editText.getText().toString()).toString();

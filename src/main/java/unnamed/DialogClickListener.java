@@ -143,7 +143,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 MainActivity activity4 = (MainActivity) activity;
                 Category category = (Category) item;
                 TextView textView = (TextView) view2;
-                int limit = MainActivity.REQUEST_LIMIT;
 
                 // The dialog is closed before the category is shown.
                 dialog4.dismiss();

@@ -6,8 +6,6 @@ import android.widget.ImageView;
 
 import com.example.diyvod.MainActivity;
 
-import java.util.concurrent.ExecutorService;
-
 /**
  * Player callbacks that drive MainActivity's playback UI.
  */
@@ -130,7 +128,6 @@ public final class MainPlayerListener implements Visitor {
             // The target gets the current requestCounter value together with the model.
             int requestId = activity.resumeRequestId;
             RequestTarget target = new RequestTarget(requestId, 1, activity, model);
-            ExecutorService executor = ImageLoader.executor;
             binding = activity.binding;
             if (binding != null) {
                 String url = model.url;
@@ -158,8 +155,6 @@ public final class MainPlayerListener implements Visitor {
     @Override
     public final void onPlayerError(PlaybackError error) {
         error.getClass();
-        int limit = MainActivity.REQUEST_LIMIT;
-
         MainActivity activity = this.activity;
         // On any player error, playback and the session are torn down before the error state is
         // shown.
@@ -171,8 +166,6 @@ public final class MainPlayerListener implements Visitor {
 
     @Override
     public final void onLoadingChanged(boolean isLoading) {
-        int limit = MainActivity.REQUEST_LIMIT;
-
         MainActivity activity = this.activity;
         // Playback is always stopped and released; it is restarted only when isLoading is true.
         activity.stopPlayback();
