@@ -501,9 +501,9 @@ public final class MainControlClickListener implements android.view.View.OnClick
         btnClose.setOnClickListener(new DialogDismissListener(dialog, 1));
         activity.applyPressEffect(btnClose, 1.04f);
         dialog.setOnDismissListener(new ServerDismissListener(activity));
-        // 128 is the window flag that keeps the screen on, so the device stays awake while the
-        // remote page is in use. It is not cleared in this method.
-        activity.getWindow().addFlags(128);
+        // The screen is kept on, so the device stays awake while the remote page is in use. The
+        // flag is not cleared in this method.
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         dialog.show();
         activity.sizeDialog(dialog, 0.96f, 0.9f);
     }
@@ -538,9 +538,8 @@ public final class MainControlClickListener implements android.view.View.OnClick
         // ExoPlayer repeat mode 1 repeats the current item and 0 turns repeat off.
         activity.player.setRepeatMode(activity.repeatEnabled ? 1 : 0);
         activity.binding.liveLabel.setText(activity.repeatEnabled ? "循环 ✓" : "循环");
-        // -1 is opaque white and -3355444 is 0xFFCCCCCC light gray, so an active toggle shows
-        // white.
-        activity.binding.liveLabel.setTextColor(activity.repeatEnabled ? -1 : -3355444);
+        // An active toggle shows white, an inactive one light gray.
+        activity.binding.liveLabel.setTextColor(activity.repeatEnabled ? android.graphics.Color.WHITE : android.graphics.Color.LTGRAY);
         activity.refreshControls(true, false);
     }
 
@@ -563,7 +562,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
         // The label, icon and colour all follow the new muted flag, so they always flip together.
         activity.binding.subtitleView.setText(activity.muted ? "声音" : "静音");
         activity.binding.subtitleView.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.muted ? R.drawable.ic_volume_off : R.drawable.ic_volume_up, 0, 0, 0);
-        activity.binding.subtitleView.setTextColor(activity.muted ? -3355444 : -1);
+        activity.binding.subtitleView.setTextColor(activity.muted ? android.graphics.Color.LTGRAY : android.graphics.Color.WHITE);
         activity.refreshControls(true, false);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
@@ -17,8 +18,8 @@ public final class MenuClickHandler implements View.OnClickListener {
         Context context = menuHolder.toolbar.getContext();
         CharSequence title = menuHolder.title;
         MenuItemImpl item = new MenuItemImpl();
-        item.numericModifiers = 4096;
-        item.alphabeticModifiers = 4096;
+        item.numericModifiers = KeyEvent.META_CTRL_ON;
+        item.alphabeticModifiers = KeyEvent.META_CTRL_ON;
         item.iconTintList = null;
         item.iconTintMode = null;
         item.hasIconTint = false;
@@ -35,8 +36,7 @@ public final class MenuClickHandler implements View.OnClickListener {
         Window.Callback callback = holder.windowCallback;
         // Clicks are dropped until a window callback exists and the menu is prepared.
         if (callback != null && holder.menuPrepared) {
-            // Feature id 0 is Window.FEATURE_OPTIONS_PANEL.
-            callback.onMenuItemSelected(0, this.menuItem);
+            callback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, this.menuItem);
         }
     }
 }

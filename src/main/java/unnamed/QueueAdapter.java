@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,7 +33,7 @@ public final class QueueAdapter extends RecyclerAdapter {
         ImageView poster = new ImageView(parent.getContext());
         cell.addView(poster, new LinearLayout.LayoutParams(160, 220));
         TextView title = new TextView(parent.getContext());
-        title.setTextColor(-1);
+        title.setTextColor(Color.WHITE);
         TextView favorite = new TextView(parent.getContext());
         favorite.setTextColor(0xFFFFD54F);
         favorite.setFocusable(true);

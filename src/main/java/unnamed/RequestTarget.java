@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.example.diyvod.MainActivity;
 
 import java.util.ArrayList;
@@ -59,7 +61,7 @@ public final class RequestTarget implements ResultFunction, Listener {
                                 throw null;
                             }
                             // The prompt is shown before its runnable is posted.
-                            binding.tipView.setVisibility(0);
+                            binding.tipView.setVisibility(View.VISIBLE);
                             activity.handler.post(activity.resumePromptRunnable);
                         }
                     }

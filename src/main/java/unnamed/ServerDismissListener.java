@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.WindowManager;
 
 import com.example.diyvod.MainActivity;
 
@@ -18,6 +19,6 @@ public final class ServerDismissListener implements DialogInterface.OnDismissLis
             activity.remoteServer.stop();
             activity.remoteServer = null;
         }
-        activity.getWindow().clearFlags(128);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

@@ -26,9 +26,9 @@ public final class TouchInterceptFrameLayout extends ContentFrameLayout {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // Only ACTION_DOWN (0) is checked. The 5-pixel margin keeps touches near the edge from
+        // Only ACTION_DOWN is checked. The 5-pixel margin keeps touches near the edge from
         // closing the panel.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             // A touch outside the bounds closes the panel
