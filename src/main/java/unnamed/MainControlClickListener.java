@@ -23,16 +23,16 @@ public final class MainControlClickListener implements android.view.View.OnClick
         // same refresh, and ids 6 and 7 both open the VOD list.
         switch(actionId) {
             case 0:
-                performFullscreenRefreshAction();
+                performRefreshControlsAction();
                 break;
             case 1:
-                performFastStepPreviousAction();
+                performPreviousEpisodeAction();
                 break;
             case 2:
                 performRefreshInterfaceAction();
                 break;
             case 3:
-                performResetAction();
+                performRefreshSourcesAction();
                 break;
             case 4:
                 performRestartAction();
@@ -41,7 +41,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
                 performOpenApiBrowserAction();
                 break;
             case 6:
-                performCyclePlaybackSourceAction();
+                performBrowseVideosAction();
                 break;
             case 7:
                 performOpenVodListAction();
@@ -68,7 +68,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
                 performFastForwardAction();
                 break;
             case 15:
-                performJumpTransitionAction();
+                performNextEpisodeAction();
                 break;
             case 16:
                 performTogglePlaybackAction();
@@ -86,16 +86,16 @@ public final class MainControlClickListener implements android.view.View.OnClick
                 performRotateVideoAction();
                 break;
             default:
-                performDefaultFullscreenAction();
+                performLeaveFullscreenAction();
                 break;
         }
     }
 
-    private void performFullscreenRefreshAction() {
+    private void performRefreshControlsAction() {
         activity.refreshControls(true, true);
     }
 
-    private void performFastStepPreviousAction() {
+    private void performPreviousEpisodeAction() {
         // Moves one item back, mirroring the +1 step of id 15.
         activity.tryAdvance(-1, false);
         activity.refreshControls(true, false);
@@ -105,7 +105,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
         MainActivity.refreshSources(activity);
     }
 
-    private void performResetAction() {
+    private void performRefreshSourcesAction() {
         MainActivity.refreshSources(activity);
     }
 
@@ -148,7 +148,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
         }
     }
 
-    private void performCyclePlaybackSourceAction() {
+    private void performBrowseVideosAction() {
         if (activity.selectedApi == null) {
             activity.showMessage(1400L, "请先选择API影视接口");
         } else {
@@ -514,7 +514,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
         activity.refreshControls(true, false);
     }
 
-    private void performJumpTransitionAction() {
+    private void performNextEpisodeAction() {
         activity.tryAdvance(1, false);
         activity.refreshControls(true, false);
     }
@@ -586,7 +586,7 @@ public final class MainControlClickListener implements android.view.View.OnClick
         activity.refreshControls(true, false);
     }
 
-    private void performDefaultFullscreenAction() {
+    private void performLeaveFullscreenAction() {
         activity.setFullscreen(false);
     }
 
