@@ -47,14 +47,13 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int runnableIndex = this.action;
         Object activity = this.activity;
         Object item = this.item;
         Object view2 = this.view;
         Object dialog = this.dialog;
 
         // action selects which dialog click this listener handles
-        switch(runnableIndex) {
+        switch (action) {
             case 0: {
                 MainActivity activity3 = (MainActivity) activity;
                 SubscriptionEndpoint endpoint = (SubscriptionEndpoint) item;

@@ -27,13 +27,10 @@ public final class RequestTarget implements ResultFunction, Listener {
 
     @Override
     public Object apply(Object input) {
-        int mode = this.mode;
         Status status = Status.INSTANCE;
         int index = 0;
         Object target = this.target;
-        Object activityObj = this.activity;
-        int requestId = this.requestId;
-        MainActivity activity = (MainActivity)activityObj;
+        MainActivity activity = (MainActivity) this.activity;
         switch (mode) {
             case 1: {
                 Model model = (Model) target;
@@ -86,11 +83,9 @@ public final class RequestTarget implements ResultFunction, Listener {
                         // keep entries with a positive id and a non-blank name, then drop duplicate ids
                         ArrayList list = new ArrayList();
                         for (Object item : iterable) {
-                            Object category;
-                            Object entry = category = item;
-                            Category current = (Category)category;
+                            Category current = (Category) item;
                             if (current.id > 0 && !StringExt.isBlank(current.name)) {
-                                list.add(entry);
+                                list.add(item);
                             }
                         }
                         // Duplicate ids keep their first occurrence, in order. For example, ids 3,
