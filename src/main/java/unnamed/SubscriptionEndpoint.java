@@ -46,18 +46,14 @@ public final class SubscriptionEndpoint {
 
     @Override
     public final String toString() {
-        String str = this.url;
-        Boolean bool = this.isValid;
-        long j = this.latencyMs;
-        ArrayList arrayList = this.apis;
         StringBuilder sb = new StringBuilder("SubscriptionEndpoint(url=");
-        sb.append(str);
+        sb.append(this.url);
         sb.append(", isValid=");
-        sb.append(bool);
+        sb.append(this.isValid);
         sb.append(", latencyMs=");
-        sb.append(j);
+        sb.append(this.latencyMs);
         sb.append(", apis=");
-        sb.append(arrayList);
+        sb.append(this.apis);
         sb.append(")");
         return sb.toString();
     }
