@@ -159,7 +159,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 PlayerController controller = (PlayerController) handle;
                 // If command 29 is unavailable, the click does nothing.
                 if (controller.isCommandAvailable(29)) {
-                    PlayerInstance instance = (PlayerInstance) controller.getPlayer();
+                    PlayerInstance instance = controller.getPlayer();
                     instance.getClass();
                     ItemBuilder builder = new ItemBuilder(instance);
                     builder.addParam(new ItemBinding(listener, ListUtil.copyOf(info.ids)));
